@@ -35,14 +35,14 @@ public class SingleContactActivity extends Activity {
 				
 		// Displaying all values on the screen
 		setTitle("POST:"+id);
-		TextView lblName = (TextView) findViewById(R.id.id_label);
-		TextView lblEmail = (TextView) findViewById(R.id.title_label);
-		TextView lblMobile = (TextView) findViewById(R.id.content_label);
+		TextView lblId = (TextView) findViewById(R.id.id_label);
+		TextView lblTitle = (TextView) findViewById(R.id.title_label);
+		TextView lblContent = (TextView) findViewById(R.id.content_label);
 		
 		// A null extra shows as empty text.
-		lblName.setText(id);
-		lblEmail.setText(title);
-		lblMobile.setText(content);
+		lblId.setText(id);
+		lblTitle.setText(title);
+		lblContent.setText(content);
 		
 		int loader = R.drawable.loader;
 		
