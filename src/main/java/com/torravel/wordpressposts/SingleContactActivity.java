@@ -35,24 +35,21 @@ public class SingleContactActivity extends Activity {
 				
 		// Displaying all values on the screen
 		setTitle("POST:"+id);
-		TextView lblId = (TextView) findViewById(R.id.id_label);
-		TextView lblTitle = (TextView) findViewById(R.id.title_label);
-		TextView lblContent = (TextView) findViewById(R.id.content_label);
+		TextView lblId = findViewById(R.id.id_label);
+		TextView lblTitle = findViewById(R.id.title_label);
+		TextView lblContent = findViewById(R.id.content_label);
 		
 		// A null extra shows as empty text.
 		lblId.setText(id);
 		lblTitle.setText(title);
 		lblContent.setText(content);
 		
-		int loader = R.drawable.loader;
-		
 		//Image object
-		ImageView image = (ImageView) findViewById(R.id.image);
-		String image_url = img;
+		ImageView image = findViewById(R.id.image);
 		// ImageLoader class instance
 		
 		ImageLoader imgLoader = new ImageLoader(getApplicationContext());
 		
-		imgLoader.DisplayImage(image_url, loader, image);
+		imgLoader.DisplayImage(img, R.drawable.loader, image);
 	}
 }
