@@ -24,10 +24,8 @@ public class ImageLoader {
 		new Thread() {
 			@Override
 			public void run() {
-				try {
-					InputStream in = new URL(url).openStream();
+				try (InputStream in = new URL(url).openStream()) {
 					final Bitmap bitmap = BitmapFactory.decodeStream(in);
-					in.close();
 					if (bitmap != null)
 						handler.post(new Runnable() {
 							@Override
