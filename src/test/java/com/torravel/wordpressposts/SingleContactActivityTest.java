@@ -37,7 +37,7 @@ public class SingleContactActivityTest {
 	
 	// Waits five seconds at most for the image to leave the loader
 	private Drawable image(String url) throws InterruptedException {
-		ImageView image = (ImageView) start(new Intent().putExtra("post_img", url)).findViewById(R.id.image);
+		ImageView image = start(new Intent().putExtra("post_img", url)).findViewById(R.id.image);
 		Drawable loader = image.getDrawable();
 		for (int i = 0; i < 250 && image.getDrawable() == loader; i++) {
 			Thread.sleep(20);
